@@ -1,0 +1,11 @@
+package cn.zalretix.core.reflect;
+
+/**
+ * 数组赋值<br>
+ * 按数组、下标、值的顺序传入
+ *
+ */
+
+public interface ArraySetter<Target, FieldName, Value> {
+  void assign(Value array, Value index, Value value);
+}
