@@ -199,9 +199,10 @@ public class ExcelExportUtil {
             if (lastRowNum == 0) {
                 // 创建标题
                 createTitle(sheet, strings);
-                lastRowNum++;
             }
 
+            //从最后一行之后开始添加数据
+            lastRowNum++;
             for (Map<String, Object> rowData : rows) {
                 // Columns follow title order. Keys not in titles are dropped, and missing keys
                 // give empty cells.

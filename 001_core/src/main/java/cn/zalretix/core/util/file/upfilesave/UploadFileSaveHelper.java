@@ -51,7 +51,8 @@ public class UploadFileSaveHelper {
         LocalDateTime localDateTime = LocalDateTime.now().withNano(0);
         //文件名用的下面那个
         String fileName = (UUID.randomUUID()) + "." + fileType;
-        Path path  =Paths.get(projectPath,pathInProject,fileName);
+        String saveDate = localDateTime.toLocalDate().toString();
+        Path path  =Paths.get(projectPath,pathInProject,saveDate,fileName);
         ZalretixConstants.logger.info("上传文件创建文件路径："+path.toString());
         //准备要创建文件目录
         FileHelper.createFilePath(path.toString());
@@ -65,8 +66,8 @@ public class UploadFileSaveHelper {
         //返回一些信息，方便他人调用本服务，输出结构请参照这个类中属性
         SaveFileOuter saveFileOuter = new SaveFileOuter();
         saveFileOuter.setFileFullName(fileName);
-        saveFileOuter.setSaveDate(localDateTime.toLocalDate().toString());
-        saveFileOuter.setFilePath(pathInProject + localDateTime.toLocalDate().toString() + File.separator + fileName);
+        saveFileOuter.setSaveDate(saveDate);
+        saveFileOuter.setFilePath(Paths.get(pathInProject,saveDate,fileName).toString());
         saveFileOuter.setFileProjectPath(path.toString());
         saveFileOuter.setFileSize(upFileSize);
         saveFileOuter.setFileType(fileType);
