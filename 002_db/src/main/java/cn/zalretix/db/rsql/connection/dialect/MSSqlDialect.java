@@ -74,9 +74,10 @@ public class MSSqlDialect extends Dialect {
 		case Types.CHAR:
 			return " NVARCHAR("+length+") ";
 		case Types.INTEGER:
+			return " INT ";
 		case Types.FLOAT:
 		case Types.DOUBLE:
-			return " NUMBER ";
+			return " FLOAT ";
 		case Types.BOOLEAN:
 			return " NVARCHAR(5) ";
 		case Types.DATE:
@@ -84,7 +85,7 @@ public class MSSqlDialect extends Dialect {
 		case Types.JAVA_OBJECT:
 			return " NVARCHAR(2000) ";
 		case Types.CLOB:
-			return " CLOB ";
+			return " NVARCHAR(MAX) ";
 		default:
 			throw new RsqlTypeException(type, "未定义的SQLTypes!");
 		}
@@ -100,7 +101,7 @@ public class MSSqlDialect extends Dialect {
 		if (null == obj) {
 			return new StringBuilder().append("null").toString();
 		}
-		return "\"" + obj + "\"";
+		return openStringQuote() + obj.toString().replace("'", "''") + closeStringQuote();
 	}
 
 	@Override
@@ -120,13 +121,13 @@ public class MSSqlDialect extends Dialect {
 
 	@Override
 	public char closeStringQuote() {
-		return '"';
+		return '\'';
 	}
 
 
 	@Override
 	public char openStringQuote() {
-		return '"';
+		return '\'';
 	}
 
 }

@@ -21,7 +21,7 @@ class MSSqlDialectTest {
         assertEquals("[db].[dbo].[user]", dialect.quoteKey("db", "dbo", "user"));
         assertEquals("[user].[name] [n]", dialect.aliasFullName("user", "name", "n"));
         assertEquals("[user] [u]", dialect.aliasTableName("user", "u"));
-        assertEquals("\"abc\"", dialect.quoteAsString("abc"));
+        assertEquals("'O''Brien'", dialect.quoteAsString("O'Brien"));
         assertEquals("null", dialect.quoteAsString(null));
         assertEquals("'a'+'b'", "'a'" + dialect.concat() + "'b'");
         assertEquals("SELECT name FROM SysColumns WHERE id=object_id('user')", dialect.obtainSQLSelectTablesColumnNames("user"));
@@ -31,7 +31,9 @@ class MSSqlDialectTest {
     void sqlTypesMapToColumnTypes() {
         assertEquals(" NVARCHAR(600) ", dialect.obtainSQLTypeString(Types.CHAR));
         assertEquals(" NVARCHAR(50) ", dialect.obtainSQLTypeString(Types.CHAR, 50));
-        assertEquals(" NUMBER ", dialect.obtainSQLTypeString(Types.DOUBLE));
+        assertEquals(" INT ", dialect.obtainSQLTypeString(Types.INTEGER));
+        assertEquals(" FLOAT ", dialect.obtainSQLTypeString(Types.DOUBLE));
+        assertEquals(" NVARCHAR(MAX) ", dialect.obtainSQLTypeString(Types.CLOB));
         RsqlTypeException e = assertThrows(RsqlTypeException.class, () -> dialect.obtainSQLTypeString(Types.BLOB));
         assertEquals("未定义的SQLTypes! type=" + Types.BLOB, e.getMessage());
     }
