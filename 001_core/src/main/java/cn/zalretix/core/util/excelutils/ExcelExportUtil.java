@@ -8,6 +8,7 @@ import cn.zalretix.core.util.file.normal.FileHelper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -77,9 +78,8 @@ public class ExcelExportUtil {
             wb.write(out);
             out.flush();
         } catch (IOException e) {
-            // IOException is only logged, so the returned File may be incomplete and the caller
-            // cannot tell.
             ZalretixConstants.logger.error("Excel文件生成错误！", e);
+            throw new UncheckedIOException("Excel文件生成错误！", e);
         } finally {
             try {
                 if (out != null) {

@@ -2,8 +2,10 @@ package cn.zalretix.core.util.excelutils;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.io.UncheckedIOException;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,5 +97,14 @@ class ExcelExportUtilTest {
         util.inputDataBySheet(Collections.singletonList("a"), Collections.singletonList(row(new Date(), null)));
         Error e = assertThrows(Error.class, () -> util.inputDataBySheet(Collections.singletonList(row(new StringBuilder("x"), null))));
         assertEquals("没有合适的excel类型！", e.getMessage());
+    }
+
+    @Test
+    void writeFailureIsNotReturnedAsAFile() {
+        File target = dir.resolve("taken.xlsx").toFile();
+        ExcelExportUtil util = new ExcelExportUtil(target.getPath());
+        // A folder now stands where the file should be written.
+        assertTrue(target.delete() && target.mkdir());
+        assertThrows(UncheckedIOException.class, util::createExcelFile);
     }
 }
