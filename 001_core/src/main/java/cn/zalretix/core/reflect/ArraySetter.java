@@ -7,5 +7,5 @@ package cn.zalretix.core.reflect;
  */
 
 public interface ArraySetter<Target, FieldName, Value> {
-  void assign(Value array, Value index, Value value);
+  void assign(Target array, FieldName index, Value value);
 }
