@@ -24,10 +24,10 @@ public class UploadFileSaveHelper {
      *
      * @param file 上传的文件
      * @param pathInProject 要存入的文件目录地址  相对项目目录而言 如：/excel/read
-     * @param fileRoles 文件上传规则
+     * @param fileRules 文件上传规则
      * @return 返回文件目录信息
      */
-    public static SaveFileOuter saveFile(MultipartFile file, String pathInProject, FileRules fileRoles){
+    public static SaveFileOuter saveFile(MultipartFile file, String pathInProject, FileRules fileRules){
         //文件相关处理
         Assert.notNullAndEmpty(file,"FAIL","上传文件不能为空！！");
         Assert.notNullAndEmpty(pathInProject,"FAIL","上传文件项目中路径不能为空！！");
@@ -40,9 +40,9 @@ public class UploadFileSaveHelper {
         //扩展名中不允许出现路径分隔符，防止写出目标目录
         Assert.isTrue(!fileType.contains("/") && !fileType.contains("\\"),"FAIL","上传的文件错误");
         long upFileSize = file.getSize();
-        if(fileRoles!=null){
-            filterFileType(file, fileType,fileRoles.getTypes());//过滤文件类型
-            filterFileSize(upFileSize, fileRoles.getMaxSize(), fileRoles.getMinSize());//过滤文件大小
+        if(fileRules!=null){
+            filterFileType(file, fileType,fileRules.getTypes());//过滤文件类型
+            filterFileSize(upFileSize, fileRules.getMaxSize(), fileRules.getMinSize());//过滤文件大小
         }
 
 
