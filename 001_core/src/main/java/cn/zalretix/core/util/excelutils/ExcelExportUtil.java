@@ -31,7 +31,7 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 public class ExcelExportUtil {
 
     private String firstSheetName = "first";
-    private String excelFilePatch;
+    private String excelFilePath;
     private File file;
     /**
      * The workbook is XSSF (.xlsx), so the 1048576-row and 16384-column limits apply to each
@@ -49,13 +49,13 @@ public class ExcelExportUtil {
     /**
      * 默认构造器 必须输入文件路径
      *
-     * @param excelFilePatch 文件路径
+     * @param excelFilePath 文件路径
      * @param sheetNames     sheet名称，不传时使用默认sheet
      */
-    public ExcelExportUtil(String excelFilePatch, String... sheetNames) {
-        Assert.notNullAndEmpty(excelFilePatch, "FAIL", "Excel文件路径为空！");
+    public ExcelExportUtil(String excelFilePath, String... sheetNames) {
+        Assert.notNullAndEmpty(excelFilePath, "FAIL", "Excel文件路径为空！");
         // The file is created here, before any data is written.
-        this.file = FileHelper.createFile(excelFilePatch);
+        this.file = FileHelper.createFile(excelFilePath);
         if (sheetNames != null && sheetNames.length > 0) {
             for (String sheetName : sheetNames) {
                 sheetMap.put(sheetName, wb.createSheet(sheetName));
@@ -164,20 +164,20 @@ public class ExcelExportUtil {
 
     }
 
-    public ExcelExportUtil inputDataBySheet(List<Map<String, Object>> sheetNameAndRows){
+    public ExcelExportUtil inputDataBySheet(List<Map<String, Object>> rowsList){
         Assert.isTrue(sheetTitles != null && sheetTitles.size() > 0, "FAIL", "标题为空请定义标题！");
         Map<String, List<Map<String, Object>>> sheetNameAndRowsMap = new HashMap<>();
-        sheetNameAndRowsMap.put(getDefaultSheetName(), sheetNameAndRows);
+        sheetNameAndRowsMap.put(getDefaultSheetName(), rowsList);
         inputDataBySheet(sheetTitles ,sheetNameAndRowsMap);
         return this;
     }
 
 
-    public ExcelExportUtil inputDataBySheet(List<String> sheetTitles, List<Map<String, Object>> sheetNameAndRows) {
+    public ExcelExportUtil inputDataBySheet(List<String> sheetTitles, List<Map<String, Object>> rowsList) {
         Map<String, List<String>> sheetTitlesMap = new HashMap<>();
         sheetTitlesMap.put(getDefaultSheetName(), sheetTitles);
         Map<String, List<Map<String, Object>>> sheetNameAndRowsMap = new HashMap<>();
-        sheetNameAndRowsMap.put(getDefaultSheetName(), sheetNameAndRows);
+        sheetNameAndRowsMap.put(getDefaultSheetName(), rowsList);
         inputDataBySheet(sheetTitlesMap,sheetNameAndRowsMap);
         return this;
     }
