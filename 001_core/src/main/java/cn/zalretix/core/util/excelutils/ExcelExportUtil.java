@@ -247,8 +247,7 @@ public class ExcelExportUtil {
         // List rows are positional: element i goes to column i, regardless of how many titles
         // there are.
         for (int i = 0; i < rowData.size(); i++) {
-            Object obj =  rowData.get(i);
-            setCellValue(row, i, obj);
+            setCellValue(row, i, rowData.get(i));
         }
     }
 
@@ -261,8 +260,7 @@ public class ExcelExportUtil {
      */
     private void setCellValue(Row row, List<String> titles, Map<String, Object> rowData) {
         for (int i = 0 ; i < titles.size() ; i++ ) {
-            Object  obj = rowData.get(titles.get(i));
-            setCellValue(row, i, obj);
+            setCellValue(row, i, rowData.get(titles.get(i)));
         }
     }
 
@@ -288,7 +286,7 @@ public class ExcelExportUtil {
 
             } else if (value instanceof Boolean) {
 
-                cell.setCellValue(((Boolean) value).booleanValue());
+                cell.setCellValue((Boolean) value);
 
             } else if (value instanceof Date) {
 

@@ -50,7 +50,7 @@ public class UploadFileSaveHelper {
         //保存日期信息
         LocalDateTime localDateTime = LocalDateTime.now().withNano(0);
         //文件名用的下面那个
-        String fileName = (UUID.randomUUID()) + "." + fileType;
+        String fileName = UUID.randomUUID() + "." + fileType;
         String saveDate = localDateTime.toLocalDate().toString();
         Path path  =Paths.get(projectPath,pathInProject,saveDate,fileName);
         ZalretixConstants.logger.info("上传文件创建文件路径："+path.toString());
@@ -94,8 +94,7 @@ public class UploadFileSaveHelper {
         if(fileType.toUpperCase().equals("JPG")||fileType.toUpperCase().equals("JPEG")){
             //判断图片
             try (InputStream picture = file.getInputStream()) {
-                boolean isimage = ImagesHelper.isImage(picture);
-                Assert.isTrue(isimage,"FAIL","上传图片错误！不是图片！");
+                Assert.isTrue(ImagesHelper.isImage(picture),"FAIL","上传图片错误！不是图片！");
             } catch (IOException e) {
                 throw new Error("上传文件不正确，请重新上传", e);
             }

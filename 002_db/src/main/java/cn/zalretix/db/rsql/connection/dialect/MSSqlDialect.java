@@ -99,7 +99,7 @@ public class MSSqlDialect extends Dialect {
 	@Override
 	public String quoteAsString(Object obj) {
 		if (null == obj) {
-			return new StringBuilder().append("null").toString();
+			return "null";
 		}
 		return openStringQuote() + obj.toString().replace("'", "''") + closeStringQuote();
 	}
